@@ -1,0 +1,45 @@
+package net.evsatia.repair_override.mixin;
+
+import net.evsatia.repair_override.RepairOverride;
+import net.evsatia.repair_override.config.ModConfigs;
+import net.evsatia.repair_override.data.RepairOverrideRegistry;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TieredItem;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * TieredItem overrides isValidRepairItem, so the ItemMixin injection alone would never run for
+ * tools and weapons.
+ */
+@Mixin(TieredItem.class)
+public class TieredItemMixin {
+
+  /**
+   * Runs before the original check. With no override it returns and the item's own rule applies;
+   * otherwise the override's verdict cancels the original method.
+   */
+  @Inject(method = "isValidRepairItem", at = @At("HEAD"), cancellable = true)
+  private void repair_override$applyOverride(
+    ItemStack toRepair,
+    ItemStack repair,
+    CallbackInfoReturnable<Boolean> cir
+  ) {
+    var override = RepairOverrideRegistry.get(toRepair.m_41720_());
+    if (override == null) { return; }
+
+    boolean result = override.test(repair);
+
+    if (ModConfigs.COMMON.debug.get()) {
+      RepairOverride.LOGGER.debug(
+        "[RepairOverride] {} + {} = {}",
+        toRepair.m_41720_(), repair.m_41720_(), result
+      );
+    }
+
+    cir.setReturnValue(result);
+  }
+}
